@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     InterstitialAd minterstitialAd;
     private int progressStatus = 0;
     private Handler handler = new Handler();
-    private List<Songinfo> worldpopulationlist = null;
+    private List<Songinfo> worldpopulationlist = new ArrayList<Songinfo>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

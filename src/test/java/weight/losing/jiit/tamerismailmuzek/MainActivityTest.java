@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,5 +64,28 @@ public class MainActivityTest {
         String unit = activity.getString(R.string.interstitial_ad_unit_id1);
         assertTrue(logged("interstitial loadAd " + unit));
         assertTrue(logged("interstitial show " + unit));
+    }
+
+    @Test
+    public void filterKeepsTheSongsWhoseTitleHoldsTheQuery() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.CustmerAdabter adapter =
+                (MainActivity.CustmerAdabter) activity.<ListView>findViewById(R.id.list).getAdapter();
+        Field field = MainActivity.class.getDeclaredField("worldpopulationlist");
+        field.setAccessible(true);
+        List<Songinfo> kept = (List<Songinfo>) field.get(activity);
+
+        adapter.filter("");
+        assertEquals(activity.Songinfoe, kept);
+
+        adapter.filter("حب");
+        List<Songinfo> expected = new ArrayList<Songinfo>();
+        for (int i : Arrays.asList(1, 4, 12, 14, 15, 18, 22, 24)) expected.add(activity.Songinfoe.get(i));
+        assertEquals(expected, kept);
+
+        Songinfo latin = new Songinfo("29", "x.mp3", "xAby");
+        activity.Songinfoe.add(latin);
+        adapter.filter("ab");
+        assertEquals(Arrays.asList(latin), kept);
     }
 }
