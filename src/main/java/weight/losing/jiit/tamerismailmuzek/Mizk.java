@@ -39,6 +39,17 @@ public class Mizk extends AppCompatActivity {
      */
     int fprogres;
     InterstitialAd minterstitialAd;
+    /**
+     * Starts mp once prepareAsync has loaded its stream, so the UI thread never waits on the
+     * network. A pause pressed while it was still loading keeps it from starting.
+     */
+    MediaPlayer.OnPreparedListener startWhenPrepared = new MediaPlayer.OnPreparedListener() {
+        @Override
+        public void onPrepared(MediaPlayer player) {
+            if (!state) mp.start();
+            seekbar.setMax(mp.getDuration());
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +77,7 @@ public class Mizk extends AppCompatActivity {
         });
 
         // Started before the extras are read. It updates the bar once a second for whichever
-        // player mp refers to at that moment.
+        // player mp refers to at that moment, and ends once onDestroy clears mp.
         mythread mt=new mythread();
         mt.start();
 
@@ -87,18 +98,18 @@ public class Mizk extends AppCompatActivity {
                 try{
                     if (state) {
                         state = false;
+                        mp.release();
                         mp = new MediaPlayer();
                         mp.setDataSource(Songinfoe.get(pos).getPath());
-                        mp.prepare();
-                        mp.start();
-                        seekbar.setMax(mp.getDuration());
+                        mp.setOnPreparedListener(startWhenPrepared);
+                        mp.prepareAsync();
                         play.setBackgroundResource(R.drawable.stop);
                     }
                 else{
                         state = true;
                         play.setBackgroundResource(R.drawable.play);
                         mp.pause();
-                    }}catch(IOException e){e.printStackTrace();}
+                    }}catch(IOException e){state = true; e.printStackTrace();}
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
@@ -109,15 +120,17 @@ public class Mizk extends AppCompatActivity {
                 // index below and the current track keeps playing.
                 if (Songinfoe.size() > pos) {
                     try {
-                        // The old track is stopped before the new player is built, so the two do
-                        // not play together.
+                        // The old track is stopped and released before the new player is built, so
+                        // the two do not play together. The new one plays, so play's next press pauses.
                         mp.stop();
+                        mp.release();
                         mp = new MediaPlayer();
                         mp.setDataSource(Songinfoe.get(pos).getPath());
                         textname.setText(Songinfoe.get(pos).getArtistName());
-                        mp.prepare();
-                        mp.start();
-                        seekbar.setMax(mp.getDuration());
+                        mp.setOnPreparedListener(startWhenPrepared);
+                        mp.prepareAsync();
+                        state = false;
+                        play.setBackgroundResource(R.drawable.stop);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -136,12 +149,14 @@ public class Mizk extends AppCompatActivity {
                 if (pos >=0) {
                 try {
                     mp.stop();
+                    mp.release();
                     mp = new MediaPlayer();
                     mp.setDataSource(Songinfoe.get(pos).path);
                     textname.setText(Songinfoe.get(pos).getArtistName());
-                    mp.prepare();
-                    mp.start();
-                    seekbar.setMax(mp.getDuration());
+                    mp.setOnPreparedListener(startWhenPrepared);
+                    mp.prepareAsync();
+                    state = false;
+                    play.setBackgroundResource(R.drawable.stop);
                 }catch(Exception e){e.printStackTrace();}
             } else {
                 // stay on the first song
@@ -174,6 +189,14 @@ public class Mizk extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends the audio, and the cleared mp ends mythread's loop.
+        mp.release();
+        mp = null;
+        super.onDestroy();
+    }
+
     public class mythread extends Thread{
         public void run(){
             while(mp!=null){
@@ -183,7 +206,7 @@ public class Mizk extends AppCompatActivity {
                 seekbar.post(new Runnable() {
                     @Override
                     public void run() {
-                        seekbar.setProgress(mp.getCurrentPosition());
+                        if (mp != null) seekbar.setProgress(mp.getCurrentPosition());
                     }
                 });
 
