@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         Songinfoe.add(new Songinfo("27","https://d.top4top.net/m_7340bhn01.mp3","يا مستبدة"));
         Songinfoe.add(new Songinfo("28","https://f.top4top.net/m_7343llvi1.mp3","زيديني عشقا "));
 
-        ListView lst = (ListView) findViewById(R.id.list);
+        ListView lst = findViewById(R.id.list);
         // The adapter reads Songinfoe directly, so row i shows Songinfoe.get(i) and the click
         // position can index the list.
         lst.setAdapter(new CustmerAdabter());
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
             Songinfo songinfo=Songinfoe.get(position);
             // convertView is not reused, so every call inflates a new row.
             View myView = getLayoutInflater().inflate(R.layout.item, null);
-            TextView Artistsong=(TextView)myView.findViewById(R.id.textView2);
+            TextView Artistsong=myView.findViewById(R.id.textView2);
             Artistsong.setText(""+Songinfoe.get(position).ArtistName);
             return myView;
         }

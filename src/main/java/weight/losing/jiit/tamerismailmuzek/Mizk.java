@@ -56,8 +56,8 @@ public class Mizk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mizk);
 
-        textname = (TextView) findViewById(R.id.a1);
-        seekbar=(SeekBar)findViewById(R.id.seekBar);
+        textname = findViewById(R.id.a1);
+        seekbar=findViewById(R.id.seekBar);
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -89,9 +89,9 @@ public class Mizk extends AppCompatActivity {
         Songinfoe=(ArrayList<Songinfo>)i.getSerializableExtra("songs");
 
         textname.setText(name);
-        play = (Button) findViewById(R.id.play);
-        next = (Button) findViewById(R.id.next);
-        back = (Button) findViewById(R.id.back);
+        play = findViewById(R.id.play);
+        next = findViewById(R.id.next);
+        back = findViewById(R.id.back);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
