@@ -157,8 +157,6 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            getLayoutInflater();
-            Songinfo songinfo=Songinfoe.get(position);
             // convertView is not reused, so every call inflates a new row.
             View myView = getLayoutInflater().inflate(R.layout.item, null);
             TextView Artistsong=myView.findViewById(R.id.textView2);
