@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     InterstitialAd minterstitialAd;
     private int progressStatus = 0;
     private Handler handler = new Handler();
-    private List<Songinfo> worldpopulationlist = new ArrayList<Songinfo>();
+    private List<Songinfo> filteredSongs = new ArrayList<Songinfo>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,17 +169,17 @@ public class MainActivity extends AppCompatActivity {
            // The query and the names are lowercased with the same default locale, so matching
            // ignores case: "ab" finds "xAby". An empty query keeps every song.
            charText = charText.toLowerCase(Locale.getDefault());
-           worldpopulationlist.clear();
+           filteredSongs.clear();
            if (charText.length() == 0) {
-               worldpopulationlist.addAll(Songinfoe);
+               filteredSongs.addAll(Songinfoe);
            }
            else
            {
-               for (Songinfo wp : Songinfoe)
+               for (Songinfo song : Songinfoe)
                {
-                   if (wp.getArtistName().toLowerCase(Locale.getDefault()).contains(charText))
+                   if (song.getArtistName().toLowerCase(Locale.getDefault()).contains(charText))
                    {
-                       worldpopulationlist.add(wp);
+                       filteredSongs.add(song);
                    }
                }
            }

@@ -71,7 +71,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.CustmerAdabter adapter =
                 (MainActivity.CustmerAdabter) activity.<ListView>findViewById(R.id.list).getAdapter();
-        Field field = MainActivity.class.getDeclaredField("worldpopulationlist");
+        Field field = MainActivity.class.getDeclaredField("filteredSongs");
         field.setAccessible(true);
         List<Songinfo> kept = (List<Songinfo>) field.get(activity);
 
