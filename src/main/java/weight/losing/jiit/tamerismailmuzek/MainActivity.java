@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         ListView lst = findViewById(R.id.list);
         // The adapter reads Songinfoe directly, so row i shows Songinfoe.get(i) and the click
         // position can index the list.
-        lst.setAdapter(new CustmerAdabter());
+        lst.setAdapter(new SongAdapter());
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
     }
 
-    public class CustmerAdabter extends BaseAdapter
+    public class SongAdapter extends BaseAdapter
    {
 
         @Override

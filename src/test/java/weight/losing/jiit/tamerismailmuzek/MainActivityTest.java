@@ -69,8 +69,8 @@ public class MainActivityTest {
     @Test
     public void filterKeepsTheSongsWhoseTitleHoldsTheQuery() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.CustmerAdabter adapter =
-                (MainActivity.CustmerAdabter) activity.<ListView>findViewById(R.id.list).getAdapter();
+        MainActivity.SongAdapter adapter =
+                (MainActivity.SongAdapter) activity.<ListView>findViewById(R.id.list).getAdapter();
         Field field = MainActivity.class.getDeclaredField("filteredSongs");
         field.setAccessible(true);
         List<Songinfo> kept = (List<Songinfo>) field.get(activity);
